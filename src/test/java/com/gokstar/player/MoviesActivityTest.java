@@ -65,8 +65,9 @@ public class MoviesActivityTest {
 
     private static void karoMu(Activity a) {
         assertEquals(3, grid(a).getNumColumns());
-        final TextView t = oge(a, 1).findViewById(R.id.title);
-        assertFalse(oge(a, 1) instanceof TextView);
+        final View v = oge(a, 1);
+        final TextView t = v.findViewById(R.id.title);
+        assertFalse(v instanceof TextView);
         assertEquals(UZUN, t.getText().toString());
         assertTrue(t.getEllipsize() != null);
     }
