@@ -61,8 +61,10 @@ public final class Gizle {
         final StringBuffer sb = new StringBuffer();
         while (mt.find()) {
             final String eslesen = mt.group();
+            // A file or class name has no path: with one, the part before it is the server.
+            final String ad = eslesen.split("/", 2)[0];
             final String sonuc = (eslesen.indexOf("://") >= 0
-                    || (!DOSYA.matcher(eslesen).matches() && !SINIF.matcher(eslesen).matches()
+                    || (!DOSYA.matcher(ad).matches() && !SINIF.matcher(ad).matches()
                     && (mt.start() <= 0 || m.charAt(mt.start() - 1) != '*')))
                     ? adres(sunucu(eslesen)) : eslesen;
             // quoteReplacement stops a '$' or backslash in the result from being read as a group
