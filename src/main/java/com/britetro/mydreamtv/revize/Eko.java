@@ -35,7 +35,7 @@ public final class Eko {
      * Meant to be called on every player state change. Repeated calls reuse the same view, and any
      * exception is swallowed so the caller is never interrupted.
      */
-    public static void durum(final android.app.Activity a, final boolean oynatiyor, final int state) {
+    public static void durum(final Activity a, final boolean oynatiyor, final int state) {
         try {
             if (a == null || a.isFinishing()) {
                 return;
@@ -53,7 +53,7 @@ public final class Eko {
         }
     }
 
-    private static boolean radyoMu(android.app.Activity a) {
+    private static boolean radyoMu(Activity a) {
         try {
             // Radio mode is recognised only when the launching intent's string extra "id" equals
             // "radio_streams". A missing intent or extra gives false.
@@ -65,7 +65,7 @@ public final class Eko {
     }
 
     /** player_view kapsayıcısına biner; kapsayıcı yoksa null. */
-    private static EkoView kur(final android.app.Activity a) {
+    private static EkoView kur(final Activity a) {
         // Views are looked up by resource name at run time. A name absent from the package gives
         // id 0, and the method then returns null instead of failing.
         final int pid = a.getResources().getIdentifier("player_view", "id", a.getPackageName());
@@ -209,8 +209,7 @@ public final class Eko {
         @Override
         protected void onDraw(Canvas c) {
             super.onDraw(c);
-            final android.view.View s0 = shutter;
-            if (s0 != null && s0.getVisibility() != android.view.View.VISIBLE) {
+            if (shutter != null && shutter.getVisibility() != View.VISIBLE) {
                 return; // perde gizli, video görünürde -> ekoyu gizle
             }
             final int w = getWidth(), h = getHeight();

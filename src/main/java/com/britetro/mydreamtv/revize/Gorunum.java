@@ -103,7 +103,7 @@ public final class Gorunum {
     private static boolean tr() {
         // Compares only the language code of the default locale, so every Turkish region gets the
         // Turkish labels.
-        return java.util.Locale.getDefault().getLanguage().equals("tr");
+        return Locale.getDefault().getLanguage().equals("tr");
     }
 
     /** Seçim diyaloğunu göster. Etiketler cihaz diline göre Türkçe/İngilizce. */
