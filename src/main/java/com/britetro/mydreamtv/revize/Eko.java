@@ -170,13 +170,13 @@ public final class Eko {
         /** Oynarken ortada en yüksek olan sahte spektrum; dururken düz. Yumuşak geçiş. */
         private void adim() {
             final long simdi = System.currentTimeMillis();
-            final boolean m = oynuyor;
+            final boolean oynarken = oynuyor;
             // Targets change every 110 ms while playing and every 600 ms while stopped. Between
             // refreshes the bars only ease toward the previous targets.
-            if (simdi - sonHedef > (m ? 110 : 600)) {
+            if (simdi - sonHedef > (oynarken ? 110 : 600)) {
                 sonHedef = simdi;
                 for (int i = 0; i < CUBUK; i++) {
-                    if (m) {
+                    if (oynarken) {
                         // orta is 1 at the middle bar and falls linearly to 0 at the first bar:
                         // i=18 gives 1 and i=0 gives 0. So taban runs from 0.15 to 0.6, and with r
                         // in 0.4..1.6 the edge bars reach at most about 0.24 while the middle is
@@ -191,7 +191,7 @@ public final class Eko {
                     }
                 }
             }
-            final float duz = m ? 0.22f : 0.06f;
+            final float duz = oynarken ? 0.22f : 0.06f;
             for (int i = 0; i < CUBUK; i++) {
                 // Exponential easing: each frame closes 22% (playing) or 6% (stopped) of the gap.
                 // For example, starting at 0 with a target of 0.5, the first playing frame gives
